@@ -1,0 +1,21 @@
+package com.mivorio.dev454490.app429523;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the location requests of Website264315's pages with its geolocationEnabled.
+ */
+public class ChromeClient264315 extends WebChromeClient {
+
+	private final Website264315 activity;
+
+	public ChromeClient264315(Website264315 activity, byte unused) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+}
