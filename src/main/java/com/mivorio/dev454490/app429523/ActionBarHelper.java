@@ -29,6 +29,7 @@ public final class ActionBarHelper {
 
 	public static void setupActionBar(ActionBar actionBar, boolean showUp, final List<ActivityInfo> list) {
 		Context context = actionBar.getThemedContext();
+		// The bar's themed context wraps the screen that owns the bar.
 		Context base = context;
 		while (!(base instanceof Activity)) {
 			base = ((ContextWrapper) base).getBaseContext();
