@@ -251,6 +251,7 @@ public class Website264315 extends SherlockActivity {
 
 	@Override
     protected void onSaveInstanceState(Bundle outState) { 
+		super.onSaveInstanceState(outState);
 		// Writes the WebView history that onCreate hands to restoreState.
 		webView.saveState(outState);
     } 	

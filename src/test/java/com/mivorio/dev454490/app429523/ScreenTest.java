@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,9 @@ import java.util.List;
 public class ScreenTest {
 
 	private static final String PAGE = "file:///android_asset/Website264315/index.html";
+
+	private static final List<Class<? extends Activity>> SCREENS = List.of(Website264315.class,
+			Website264318.class, Website264320.class, Website373315.class);
 
 	private static <T extends View> List<T> shown(View view, Class<T> type, List<T> found) {
 		if (type.isInstance(view) && view.isShown()) {
@@ -83,8 +87,7 @@ public class ScreenTest {
 
 	@Test
 	public void eachScreenLoadsItsPageAndRunsItsOwnClients() {
-		for (Class<? extends Activity> screen : List.of(Website264315.class, Website264318.class,
-				Website264320.class, Website373315.class)) {
+		for (Class<? extends Activity> screen : SCREENS) {
 			Activity activity = Robolectric.buildActivity(screen).setup().get();
 			WebView webView = webView(activity);
 			String page = "file:///android_asset/" + screen.getSimpleName() + "/index.html";
@@ -172,6 +175,13 @@ public class ScreenTest {
 		shadowOf(controller.get().webView).pushEntryToHistory(visited);
 		controller.recreate();
 		assertEquals(PAGE, shadowOf(controller.get().webView).getLastLoadedUrl());
+
+		// Each screen saves its views and dialogs as well as the page history.
+		for (Class<? extends Activity> screen : SCREENS) {
+			Bundle saved = new Bundle();
+			Robolectric.buildActivity(screen).setup().saveInstanceState(saved);
+			assertTrue(screen.getSimpleName(), saved.containsKey("android:viewHierarchyState"));
+		}
 	}
 
 	@Test
