@@ -44,7 +44,7 @@ public class ScreenTest {
 	private static final List<Class<? extends Activity>> SCREENS = List.of(Website264315.class,
 			Website264318.class, Website264320.class, Website373315.class);
 
-	private static <T extends View> List<T> shown(View view, Class<T> type, List<T> found) {
+	static <T extends View> List<T> shown(View view, Class<T> type, List<T> found) {
 		if (type.isInstance(view) && view.isShown()) {
 			found.add(type.cast(view));
 		}
@@ -67,12 +67,17 @@ public class ScreenTest {
 		return Robolectric.buildActivity(Website264315.class).setup();
 	}
 
-	@Test
-	public void launcherOpensItsPageWithScriptStorageAndZoomInTheAppTheme() throws Exception {
+	// The screen that Android's launcher opens: the manifest's MAIN/LAUNCHER activity.
+	static Activity launched() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity activity = Robolectric.buildActivity(
+		return Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+	}
+
+	@Test
+	public void launcherOpensItsPageWithScriptStorageAndZoomInTheAppTheme() throws Exception {
+		Activity activity = launched();
 
 		assertTrue(activity instanceof Website264315);
 		assertEquals(R.style.AppTheme, ((Website264315) activity).themeId);
