@@ -10,7 +10,7 @@ public class ChromeClient264315 extends WebChromeClient {
 
 	private final Website264315 activity;
 
-	public ChromeClient264315(Website264315 activity, byte unused) {
+	public ChromeClient264315(Website264315 activity) {
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ public class ChromeClient264318 extends WebChromeClient {
 
 	private final Website264318 activity;
 
-	public ChromeClient264318(Website264318 activity, byte unused) {
+	public ChromeClient264318(Website264318 activity) {
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ public class ChromeClient264320 extends WebChromeClient {
 
 	private final Website264320 activity;
 
-	public ChromeClient264320(Website264320 activity, byte unused) {
+	public ChromeClient264320(Website264320 activity) {
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ public class ChromeClient373315 extends WebChromeClient {
 
 	private final Website373315 activity;
 
-	public ChromeClient373315(Website373315 activity, byte unused) {
+	public ChromeClient373315(Website373315 activity) {
 		this.activity = activity;
 	}
 

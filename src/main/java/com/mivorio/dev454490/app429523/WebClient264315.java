@@ -11,7 +11,7 @@ public class WebClient264315 extends WebViewClient {
 
 	private final Website264315 activity;
 
-	public WebClient264315(Website264315 activity, byte unused) {
+	public WebClient264315(Website264315 activity) {
 		this.activity = activity;
 	}
 

@@ -11,7 +11,7 @@ public class WebClient264318 extends WebViewClient {
 
 	private final Website264318 activity;
 
-	public WebClient264318(Website264318 activity, byte unused) {
+	public WebClient264318(Website264318 activity) {
 		this.activity = activity;
 	}
 

@@ -11,7 +11,7 @@ public class WebClient264320 extends WebViewClient {
 
 	private final Website264320 activity;
 
-	public WebClient264320(Website264320 activity, byte unused) {
+	public WebClient264320(Website264320 activity) {
 		this.activity = activity;
 	}
 

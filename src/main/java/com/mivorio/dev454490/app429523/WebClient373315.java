@@ -11,7 +11,7 @@ public class WebClient373315 extends WebViewClient {
 
 	private final Website373315 activity;
 
-	public WebClient373315(Website373315 activity, byte unused) {
+	public WebClient373315(Website373315 activity) {
 		this.activity = activity;
 	}
 

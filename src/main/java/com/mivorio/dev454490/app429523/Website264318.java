@@ -88,11 +88,11 @@ public class Website264318 extends SherlockActivity {
 		// no instance exists.
 		CookieSyncManager.createInstance(this);	
 	    webView = (WebView) findViewById(R.id.webView1);
-	    webView.setWebChromeClient(new ChromeClient264318(this, (byte) 0));
+	    webView.setWebChromeClient(new ChromeClient264318(this));
 	    if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);	    	
 	    }
-	    webView.setWebViewClient(new WebClient264318(this, (byte) 0));
+	    webView.setWebViewClient(new WebClient264318(this));
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setLightTouchEnabled(true);

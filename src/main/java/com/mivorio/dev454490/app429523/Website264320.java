@@ -88,11 +88,11 @@ public class Website264320 extends SherlockActivity {
 		// no instance exists.
 		CookieSyncManager.createInstance(this);	
 	    webView = (WebView) findViewById(R.id.webView1);
-	    webView.setWebChromeClient(new ChromeClient264320(this, (byte) 0));
+	    webView.setWebChromeClient(new ChromeClient264320(this));
 	    if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);	    	
 	    }
-	    webView.setWebViewClient(new WebClient264320(this, (byte) 0));
+	    webView.setWebViewClient(new WebClient264320(this));
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setLightTouchEnabled(true);

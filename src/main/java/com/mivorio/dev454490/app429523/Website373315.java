@@ -88,11 +88,11 @@ public class Website373315 extends SherlockActivity {
 		// no instance exists.
 		CookieSyncManager.createInstance(this);	
 	    webView = (WebView) findViewById(R.id.webView1);
-	    webView.setWebChromeClient(new ChromeClient373315(this, (byte) 0));
+	    webView.setWebChromeClient(new ChromeClient373315(this));
 	    if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);	    	
 	    }
-	    webView.setWebViewClient(new WebClient373315(this, (byte) 0));
+	    webView.setWebViewClient(new WebClient373315(this));
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setLightTouchEnabled(true);
