@@ -87,7 +87,7 @@ public final class ActionBarHelper {
 		if (actionBar == null) {
 			return;
 		}
-		boolean nativeBar = Build.VERSION.SDK_INT >= 14;
+		boolean nativeBar = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 		Resources.Theme theme = actionBar.getThemedContext().getResources().newTheme();
 		theme.applyStyle(themeId, true);
 		TypedArray style = theme.obtainStyledAttributes(null,

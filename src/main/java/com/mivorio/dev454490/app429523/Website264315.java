@@ -102,7 +102,7 @@ public class Website264315 extends SherlockActivity {
 	    webView.getSettings().setDatabasePath(databasePath);
 	    webView.getSettings().setDomStorageEnabled(true);    
 	    // setPluginState exists only from API level 8.
-	    if (Build.VERSION.SDK_INT > 7) {
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 		    webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }
 	    // One flag drives zoom controls, pinch zoom, overview mode and wide viewport.
