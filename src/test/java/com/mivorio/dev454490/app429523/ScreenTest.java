@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens' jobs, each run through screens that Robolectric builds from the manifest.
+ * What the screens do, each run through screens that Robolectric builds from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
@@ -60,7 +60,7 @@ public class ScreenTest {
 	}
 
 	private static WebView webView(Activity activity) {
-		return (WebView) activity.findViewById(R.id.webView1);
+		return activity.findViewById(R.id.webView1);
 	}
 
 	private static ActivityController<Website264315> launcher() {
